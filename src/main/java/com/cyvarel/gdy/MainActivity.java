@@ -62,7 +62,7 @@ public class MainActivity extends Cocos2dxActivity {
                 public void run() {
                 	String response = HttpClientHelper.downloadUrl(IapConfig.getInstance().notify_url +
         					String.format("/%s", userId));
-                	if(response.equalsIgnoreCase("found")){
+                	if(response != null && response.equalsIgnoreCase("found")){
     					//A purchase record exists for this device, so ads are turned off.
     					MobAdsConfig.ENABLE_AD = false;
     					spf.edit().putString(Preferences.WAPS_IAP_CODE, userId).commit();

@@ -9,6 +9,8 @@ import com.qq.e.ads.AdListener;
 import com.qq.e.ads.AdRequest;
 import com.qq.e.ads.AdSize;
 import com.qq.e.ads.AdView;
+import com.qq.e.ads.InterstitialAd;
+import com.qq.e.ads.InterstitialAdListener;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.fb.UMFeedbackService;
 
@@ -92,7 +94,21 @@ public class MobAdsApiProvider {
 	}
 
 	public static void showAdsFull() { // show Full
-		
+		MobAdsConfig.parse(MobclickAgent.getConfigParams(mActivity, "AdsConfig"));
+		MobAdsConfig adsConfig = MobAdsConfig.getInstance();
+		if (!MobAdsConfig.ENABLE_AD||!adsConfig.adFull_enabled) {
+			return;
+		}
+
+		final InterstitialAd adFull = new InterstitialAd(mActivity,
+				adsConfig.app_id, adsConfig.adFull_posid);
+		adFull.setAdListener(new InterstitialAdListener() {
+			@Override
+			public void onAdReceive() {
+				adFull.show();
+			}
+		});
+		adFull.loadAd();
 	}
 	
 	public static void openFeedback(){

@@ -20,6 +20,8 @@ public final class MobAdsConfig {
 	public String app_id = "";
 	public boolean adBanner_enabled = false;
 	public String adBanner_posid = "";
+	public boolean adFull_enabled = false;
+	public String adFull_posid = "";
 
 	public static MobAdsConfig parse(String jsonString){
 		Gson gson = new Gson();

@@ -101,7 +101,7 @@ public class TencentApiProvider {
 	}
 	
 	private static boolean ready() {
-        boolean ready = mTencent.isSessionValid() && mTencent.getOpenId() != null;
+        boolean ready = mTencent != null && mTencent.isSessionValid() && mTencent.getOpenId() != null;
         if (!ready)
             Toast.makeText(mActivity, "login and get openId first, please!", Toast.LENGTH_SHORT).show();
         return ready;
