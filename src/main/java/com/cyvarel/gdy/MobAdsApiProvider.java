@@ -72,16 +72,19 @@ public class MobAdsApiProvider {
 			adView.setAdListener(adListener);
 		}
 		
-		parentLayout = new RelativeLayout(mActivity);
-		RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
-				RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-		mActivity.addContentView(parentLayout, parentLayputParams);
+		if (parentLayout == null) {
+			parentLayout = new RelativeLayout(mActivity);
+			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
+			mActivity.addContentView(parentLayout, parentLayputParams);
+		}
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				640, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM,
 				RelativeLayout.TRUE);
 		layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL,
 				RelativeLayout.TRUE);
+		parentLayout.removeView(adView);
 		parentLayout.addView(adView, layoutParams);
 		adView.fetchAd(new AdRequest());
 	}

@@ -52,7 +52,8 @@ public class TencentApiProvider {
 		IUiListener loginListener = new IUiListener() {
 			@Override
 			public void onCancel() {
-				
+				resp = null;
+				notifyDataArrived();
 			}
 			
 			@Override
@@ -80,6 +81,8 @@ public class TencentApiProvider {
 			@Override
 			public void onError(UiError e) {
 				Log.e(TAG, e.errorCode + ": "+e.errorMessage+"["+e.errorDetail+"]");
+				resp = null;
+				notifyDataArrived();
 			}
 		};
 		
@@ -116,10 +119,13 @@ public class TencentApiProvider {
 				userInfo.append("{");
 				userInfo.append("\"openid\":\""+mOpenId+"\",");
 				try {
-					userInfo.append("\"nickname\":\""+jsonResponse.getString("nickname")+"\",");
+					userInfo.append("\"nickname\":"+JSONObject.quote(jsonResponse.getString("nickname"))+",");
 					userInfo.append("\"avatar\":\""+jsonResponse.getString("figureurl_qq_2")+"\"");
 				} catch (JSONException e) {
 					e.printStackTrace();
+					resp = null;
+					notifyDataArrived();
+					return;
 				}
 				userInfo.append("}");
 				

@@ -32,6 +32,7 @@ public class BannerAdTest extends GameTestSupport {
 		assertTrue(logged(Log.INFO, "MobclickAgent", "onEvent: click_bannerAd"));
 
 		send("ad/show_banner");
+		send("ad/show_banner");
 		assertTrue(ad.isShown());
 		send("ad/hide_banner");
 		assertNull(ad.getParent());

@@ -13,8 +13,7 @@ public class QqSignInTest extends GameTestSupport {
 
 	@Test
 	public void userInfoNeedsSignInAndSignInHandsItOn() throws Exception {
-		config("qq.openid=OPENID1", "qq.access_token=TOKEN1", "qq.expires_in=7776000",
-				"qq.nickname=小明", "qq.figureurl_qq_2=http://127.0.0.1/a.png");
+		config();
 		start("dev-1");
 		ByteArrayOutputStream game = capture();
 
@@ -30,7 +29,13 @@ public class QqSignInTest extends GameTestSupport {
 
 		game.reset();
 		send("user/auth");
-		assertEquals("game <- TencentApiProvider: {\"openid\":\"OPENID1\",\"nickname\":\"小明\","
+		assertEquals("game <- TencentApiProvider: null\n", game.toString());
+
+		config("qq.openid=OPENID1", "qq.access_token=TOKEN1", "qq.expires_in=7776000",
+				"qq.nickname=小\"明", "qq.figureurl_qq_2=http://127.0.0.1/a.png");
+		game.reset();
+		send("user/auth");
+		assertEquals("game <- TencentApiProvider: {\"openid\":\"OPENID1\",\"nickname\":\"小\\\"明\","
 				+ "\"avatar\":\"http://127.0.0.1/a.png\"}\n", game.toString("UTF-8"));
 		assertEquals("OPENID1", prefs().getString(Preferences.TENCENT_OPEN_ID, ""));
 		assertEquals("TOKEN1", prefs().getString(Preferences.TENCENT_ACCESS_TOKEN, ""));
