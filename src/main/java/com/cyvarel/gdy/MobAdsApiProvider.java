@@ -74,9 +74,9 @@ public class MobAdsApiProvider {
 		
 		if (parentLayout == null) {
 			parentLayout = new RelativeLayout(mActivity);
-			RelativeLayout.LayoutParams parentLayputParams = new RelativeLayout.LayoutParams(
+			RelativeLayout.LayoutParams parentLayoutParams = new RelativeLayout.LayoutParams(
 					RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
-			mActivity.addContentView(parentLayout, parentLayputParams);
+			mActivity.addContentView(parentLayout, parentLayoutParams);
 		}
 		RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
 				640, RelativeLayout.LayoutParams.WRAP_CONTENT);
